@@ -1,0 +1,5 @@
+package cx.d1.altusdk.components.chat_header
+
+fun interface ChatHeaderCloseClickListener {
+    fun onClickClose()
+}

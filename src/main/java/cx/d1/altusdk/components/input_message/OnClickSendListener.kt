@@ -1,0 +1,5 @@
+package cx.d1.altusdk.components.input_message
+
+fun interface OnClickSendListener {
+    fun onSendClickListener(message: String)
+}
