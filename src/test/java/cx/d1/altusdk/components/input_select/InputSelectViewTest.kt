@@ -28,12 +28,15 @@ class InputSelectViewTest {
     private val picked = mutableListOf<String>()
     private val options = listOf(MessageOption("Yes"), MessageOption("No"))
 
-    private fun create(isLast: Boolean, options: List<MessageOption>, view: InputSelectView = InputSelectView(activity)) =
-        view.apply {
-            activity.show(this)
-            setIsLastItem(isLast)
-            create("Pick <b>one</b>", "9:00", options) { picked += it }
-        }
+    private fun create(
+        isLast: Boolean,
+        options: List<MessageOption>,
+        view: InputSelectView = InputSelectView(activity),
+    ) = view.apply {
+        activity.show(this)
+        setIsLastItem(isLast)
+        create("Pick <b>one</b>", "9:00", options) { picked += it }
+    }
 
     private fun openDialog(view: InputSelectView): Dialog {
         view.requireViewById<View>(R.id.btnSelect).performClick()
