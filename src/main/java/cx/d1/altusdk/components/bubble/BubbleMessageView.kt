@@ -1,5 +1,6 @@
 package cx.d1.altusdk.components.bubble
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -157,6 +158,8 @@ class BubbleMessageView @JvmOverloads constructor(
                 // With no markup, the empty label makes the raw message render below.
                 Pair("", null)
             }
+            // A reused view drops the previous message's link.
+            actvLeftMessage.setOnClickListener(null)
             if (link != null) {
                 setOnBubbleClickListener(link)
                 translateMessage = "<u><b>${translateMessage}</b></u>"
@@ -214,7 +217,11 @@ class BubbleMessageView @JvmOverloads constructor(
 
     private fun setOnBubbleClickListener(link: String) {
         binding.actvLeftMessage.setOnClickListener {
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+            // A URL that no installed app handles, such as one without a scheme, is ignored.
+            try {
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+            } catch (e: ActivityNotFoundException) {
+            }
         }
     }
 }

@@ -67,6 +67,7 @@ class ChatHeaderView @JvmOverloads constructor(
         binding.also {
             configureViews()
         }
+        attributes.recycle()
     }
 
     private fun configureViews() {

@@ -54,6 +54,7 @@ class InputMessageView @JvmOverloads constructor(
         binding.also {
             configureViews()
         }
+        attributes.recycle()
     }
 
     private fun configureViews() {

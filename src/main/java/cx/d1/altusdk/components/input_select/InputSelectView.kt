@@ -231,8 +231,9 @@ class InputSelectView @JvmOverloads constructor(
         onItemClickSendMessageListener: OnItemClickSendMessageListener,
 
         ) {
-        // Each tap builds a new Dialog and overwrites this field; option clicks dismiss whichever
-        // dialog the field holds when they fire.
+        // Each tap dismisses the dialog the field holds before building a new one, so only one
+        // dialog is ever open and option clicks dismiss it.
+        if (::dialog.isInitialized) dialog.dismiss()
         dialog = Dialog(context)
         val selectBoxView = configureSelectBox(title, options, onItemClickSendMessageListener)
         dialog.run {

@@ -59,5 +59,6 @@ class LineView @JvmOverloads constructor(
             LayoutParams.WRAP_CONTENT
         )
         binding.vLine.setBackgroundColor(mediumColor)
+        attributes.recycle()
     }
 }

@@ -28,13 +28,13 @@ class SimpleTextView @JvmOverloads constructor(
 
     /**
      * Uses the znlu_medium resource color when the attribute is unset; cached after the first
-     * read.
+     * read, which also recycles the attributes.
      */
     private val mediumColor: Int by lazy {
         attributes.getColor(
             styleable.altuAttrs_znlu_medium,
             ContextCompat.getColor(context, color.znlu_medium)
-        )
+        ).also { attributes.recycle() }
     }
 
     /**

@@ -67,6 +67,7 @@ class SnackView @JvmOverloads constructor(
     init {
         binding
         configureViews()
+        attributes.recycle()
     }
 
     private fun configureViews() {

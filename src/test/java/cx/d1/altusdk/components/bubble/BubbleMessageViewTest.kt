@@ -80,6 +80,11 @@ class BubbleMessageViewTest {
         assertEquals("No link here", plain.text(R.id.actvLeftMessage).text.toString())
         plain.text(R.id.actvLeftMessage).performClick()
         assertNull(shadowOf(activity).nextStartedActivity)
+
+        // No app handles a URL without a scheme: the tap must not crash.
+        shadowOf(activity.application).checkActivities(true)
+        linked.create("!dp(the guide)[example.com/guide]", null, true, false, null)
+        linked.text(R.id.actvLeftMessage).performClick()
     }
 
     @Test
