@@ -30,7 +30,7 @@ class BackgroundView @JvmOverloads constructor(
     private val backgroundColor by lazy {
         attributes.getColor(
             CoreR.styleable.altuAttrs_znlu_background,
-            ContextCompat.getColor(context, cx.d1.altusdk.components.R.color.znlu_background)
+            ContextCompat.getColor(context, R.color.znlu_background)
         )
     }
 

@@ -51,14 +51,14 @@ class BubbleMessageView @JvmOverloads constructor(
     private val primaryColor by lazy {
         attributes.getColor(
             CoreR.styleable.altuAttrs_znlu_primary_color,
-            ContextCompat.getColor(context, cx.d1.altusdk.components.R.color.znlu_primary_color)
+            ContextCompat.getColor(context, R.color.znlu_primary_color)
         )
     }
 
     private val onPrimaryColor by lazy {
         attributes.getColor(
             CoreR.styleable.altuAttrs_znlu_on_primary_color,
-            ContextCompat.getColor(context, cx.d1.altusdk.components.R.color.znlu_on_primary_color)
+            ContextCompat.getColor(context, R.color.znlu_on_primary_color)
         )
     }
 
@@ -66,7 +66,7 @@ class BubbleMessageView @JvmOverloads constructor(
         attributes.getColor(
             CoreR.styleable.altuAttrs_znlu_secondary_color,
             ContextCompat.getColor(
-                context, cx.d1.altusdk.components.R.color.znlu_secondary_color
+                context, R.color.znlu_secondary_color
             )
         )
     }
@@ -75,7 +75,7 @@ class BubbleMessageView @JvmOverloads constructor(
         attributes.getColor(
             CoreR.styleable.altuAttrs_znlu_on_secondary_color,
             ContextCompat.getColor(
-                context, cx.d1.altusdk.components.R.color.znlu_on_secondary_color
+                context, R.color.znlu_on_secondary_color
             )
         )
     }
@@ -91,7 +91,7 @@ class BubbleMessageView @JvmOverloads constructor(
     private val mediumColor by lazy {
         attributes.getColor(
             CoreR.styleable.altuAttrs_znlu_medium,
-            ContextCompat.getColor(context, cx.d1.altusdk.components.R.color.znlu_medium)
+            ContextCompat.getColor(context, R.color.znlu_medium)
         )
     }
 
@@ -190,15 +190,14 @@ class BubbleMessageView @JvmOverloads constructor(
     }
 
     fun hideDate(isGone: Boolean) {
-        // Both sides share the date view, so both branches hide the same view.
-        if (isLeft) binding.actvDateOfMessage.isGone = isGone
-        else binding.actvDateOfMessage.isGone = isGone
+        // Both sides share the date view.
+        binding.actvDateOfMessage.isGone = isGone
     }
 
     private fun setAllViewIsGone() {
         binding.apply {
-            binding.clBubbleLeft.gone()
-            binding.clBubbleRight.gone()
+            clBubbleLeft.gone()
+            clBubbleRight.gone()
         }
     }
 
