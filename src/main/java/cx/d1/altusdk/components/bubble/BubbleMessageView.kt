@@ -150,7 +150,7 @@ class BubbleMessageView @JvmOverloads constructor(
             // Link markup: !dp(label)[url]
             val regex = "!dp\\((.+)\\)\\[(.+)\\]".toRegex()
             val matchesLink = regex.find(message)
-            var (translateMessage, link) = if (matchesLink != null) {
+            var (linkLabel, link) = if (matchesLink != null) {
                 Pair(
                     matchesLink.groupValues[1], matchesLink.groupValues[2]
                 )
@@ -162,15 +162,15 @@ class BubbleMessageView @JvmOverloads constructor(
             actvLeftMessage.setOnClickListener(null)
             if (link != null) {
                 setOnBubbleClickListener(link)
-                translateMessage = "<u><b>${translateMessage}</b></u>"
+                linkLabel = "<u><b>${linkLabel}</b></u>"
             }
             actvTimeLeft.text = time
             actvTimeLeft.setTextColor(mediumColor)
             actvLeftMessage.apply {
                 // A match always yields a non-empty label, because each group needs at least one
                 // character.
-                text = if (translateMessage.isEmpty()) message.toHtmlFormat()
-                else translateMessage.toHtmlFormat()
+                text = if (linkLabel.isEmpty()) message.toHtmlFormat()
+                else linkLabel.toHtmlFormat()
                 // Lets anchor spans in the HTML text respond to taps.
                 movementMethod = LinkMovementMethod.getInstance()
             }
