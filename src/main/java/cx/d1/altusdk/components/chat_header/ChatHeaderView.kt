@@ -3,7 +3,6 @@ package cx.d1.altusdk.components.chat_header
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
@@ -78,7 +77,7 @@ class ChatHeaderView @JvmOverloads constructor(
                 .load(it)
                 .centerCrop()
                 .circleCrop()
-                .into(binding.acLogo as ImageView)
+                .into(binding.acLogo)
         }
         binding.acivCloseChat.setColorFilter(onPrimaryColor)
         binding.actvHeaderTitle.setTextColor(onPrimaryColor)
