@@ -103,7 +103,7 @@ class SnackView @JvmOverloads constructor(
         // Shrinks to 1px before becoming visible so the growth starts from nearly nothing.
         layoutParams.height = 1
         visibility = VISIBLE
-        val a1 = object : Animation() {
+        val expandAnimation = object : Animation() {
             override fun applyTransformation(interpolatedTime: Float, t: Transformation?) {
                 // With targetHeight 200, at 0.25 the height is 50. At the end it becomes
                 // WRAP_CONTENT so later text changes can resize the view.
@@ -117,14 +117,14 @@ class SnackView @JvmOverloads constructor(
                 return true
             }
         }
-        a1.duration = SLIDE_ANIMATION_DURATION
-        startAnimation(a1)
+        expandAnimation.duration = SLIDE_ANIMATION_DURATION
+        startAnimation(expandAnimation)
     }
 
     private fun collapse() {
         // Starts from the last measured height. From 120, at 0.5 the height is 60.
         val initialHeight = measuredHeight
-        val a1 = object : Animation() {
+        val collapseAnimation = object : Animation() {
             override fun applyTransformation(interpolatedTime: Float, t: Transformation) {
                 if (interpolatedTime == 1f) {
                     // The height is left at its last value; expand resets it to 1.
@@ -140,7 +140,7 @@ class SnackView @JvmOverloads constructor(
                 return true
             }
         }
-        a1.duration = SLIDE_ANIMATION_DURATION
-        startAnimation(a1)
+        collapseAnimation.duration = SLIDE_ANIMATION_DURATION
+        startAnimation(collapseAnimation)
     }
 }
