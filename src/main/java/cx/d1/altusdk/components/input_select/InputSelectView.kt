@@ -158,7 +158,6 @@ class InputSelectView @JvmOverloads constructor(
         message: String,
         time: String?,
     ) {
-        binding.clBubbleLeft.gone()
         binding.clBubbleLeft.show()
 
         if (isLastMessage) {
